@@ -1,0 +1,85 @@
+package com.evdador.socialexperiment;
+
+import a.a.k.l;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.HashMap;
+
+public final class MainActivity extends l {
+
+    public HashMap _$_findViewCache;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        ((FloatingActionButton) _$_findCachedViewById(R.id.rateButton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                // Prefer the store app, fall back to the web listing when it is missing.
+                try {
+                    MainActivity.this.startActivity(MainActivity.links.getMarketIntent());
+                } catch (ActivityNotFoundException e) {
+                    // The web intent names no package, so any app handling https links can open
+                    // it.
+                    MainActivity.this.startActivity(MainActivity.links.getWebIntent());
+                }
+            }
+        });
+    }
+
+    public static final class IntentLinks {
+
+        public final Intent getWebIntent() {
+            return MainActivity.webIntent;
+        }
+
+        public final Intent getMarketIntent() {
+            return MainActivity.marketIntent;
+        }
+    }
+
+    /**
+     * Both intents are built once in the static block and shared by every instance.
+     */
+    public static final MainActivity.IntentLinks links = new MainActivity.IntentLinks();
+
+    public static final Intent marketIntent;
+
+    public static final Intent webIntent;
+
+    static {
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.socialexperiment"));
+        // Open the store listing in a separate task that is not kept in history.
+        intent.addFlags(Build.VERSION.SDK_INT >= 21 ? 1208483840 : 1207959552);
+        // Pinning the package makes startActivity throw ActivityNotFoundException when the Play
+        // Store app is absent, which is what triggers the web fallback in the click handler.
+        intent.setPackage("com.android.vending");
+        marketIntent = intent;
+        webIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.socialexperiment"));
+    }
+
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view;
+        // A null result is looked up again on every call, because a cached null cannot be told
+        // apart from a missing key.
+        if ((view = (View) this._$_findViewCache.get(id)) == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+}
