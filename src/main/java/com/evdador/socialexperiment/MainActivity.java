@@ -1,6 +1,6 @@
 package com.evdador.socialexperiment;
 
-import a.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.HashMap;
 
-public final class MainActivity extends l {
+public final class MainActivity extends AppCompatActivity {
 
     public HashMap _$_findViewCache;
 
