@@ -15,15 +15,15 @@ import java.util.HashMap;
 
 public final class MainActivity extends AppCompatActivity {
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ((FloatingActionButton) _$_findCachedViewById(R.id.rateButton)).setOnClickListener(new View.OnClickListener() {
+        ((FloatingActionButton) findCachedViewById(R.id.rateButton)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 // Prefer the store app, fall back to the web listing when it is missing.
                 try {
                     MainActivity.this.startActivity(MainActivity.links.getMarketIntent());
@@ -67,17 +67,17 @@ public final class MainActivity extends AppCompatActivity {
         webIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.socialexperiment"));
     }
 
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
         View view;
         // A null result is looked up again on every call, because a cached null cannot be told
         // apart from a missing key.
-        if ((view = (View) this._$_findViewCache.get(id)) == null) {
+        if ((view = (View) this.viewCache.get(id)) == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
