@@ -9,8 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
 import java.util.HashMap;
 
 public final class MainActivity extends AppCompatActivity {
@@ -21,7 +19,7 @@ public final class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ((FloatingActionButton) findCachedViewById(R.id.rateButton)).setOnClickListener(new View.OnClickListener() {
+        findCachedViewById(R.id.rateButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Prefer the store app, fall back to the web listing when it is missing.
