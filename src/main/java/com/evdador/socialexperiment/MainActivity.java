@@ -57,7 +57,8 @@ public final class MainActivity extends AppCompatActivity {
     static {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.socialexperiment"));
         // Open the store listing in a separate task that is not kept in history.
-        intent.addFlags(Build.VERSION.SDK_INT >= 21 ? 1208483840 : 1207959552);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
+                | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? Intent.FLAG_ACTIVITY_NEW_DOCUMENT : 0));
         // Pinning the package makes startActivity throw ActivityNotFoundException when the Play
         // Store app is absent, which is what triggers the web fallback in the click handler.
         intent.setPackage("com.android.vending");
